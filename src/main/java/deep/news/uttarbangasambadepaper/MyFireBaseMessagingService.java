@@ -16,6 +16,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder noti = new NotificationCompat.Builder(this);
+        noti.setSmallIcon(android.R.drawable.stat_notify_chat);
         noti.setContentTitle("Anandabazar");
         // Requires a notification payload; getNotification() is null for data-only messages.
         noti.setContentText(remoteMessage.getNotification().getBody());

@@ -1,6 +1,7 @@
 package deep.news.uttarbangasambadepaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -33,6 +34,7 @@ public class MyFireBaseMessagingServiceTest {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(notification.getSmallIcon());
         assertEquals("Anandabazar", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("second", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
