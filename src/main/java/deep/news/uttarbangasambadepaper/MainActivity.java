@@ -66,8 +66,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // Menu.NONE is 0, so this matches the Privacy Policy item added in onCreateOptionsMenu.
-        if(id==0)
+        if(id==Menu.NONE)
         {
             startActivity(new Intent(MainActivity.this,Privacy_Policy.class));
             overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
