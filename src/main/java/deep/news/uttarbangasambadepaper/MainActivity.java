@@ -33,19 +33,19 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar =(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("উত্তরবঙ্গ সংবাদ(Epaper)");
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
 
-        listView = (ListView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         activity = this;
         // Index i here must match the page address chosen for position i in load().
         title = new String[]{"শিলিগুড়ি(ePaper)","কোচবিহার(ePaper)","আলিপুরদুয়ার(ePaper)","মালদা(ePaper)","জলপাইগুড়ি(ePaper)","রংদার রোববার(ePaper)"};
         From_splash = 0;
         CustomAdapter customAdapter = new CustomAdapter(MainActivity.this,title);
         listView.setAdapter(customAdapter);
-        AdView adView = (AdView)findViewById(R.id.activity_uttarrbanga_ad);
+        AdView adView = findViewById(R.id.activity_uttarrbanga_ad);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -49,7 +49,7 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        progressBar = (ProgressBar)findViewById(R.id.pr);
+        progressBar = findViewById(R.id.pr);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
         remoteConfig.setConfigSettings(settings);
@@ -97,7 +97,7 @@ public class Splash extends AppCompatActivity implements Dialog.NoticeDialogList
         {month = "December";}
         else if(monthIndex==Calendar.JANUARY)
         {month = "January";}
-        cal = (TextView)findViewById(R.id.calender);
+        cal = findViewById(R.id.calender);
         // Appends to the view's existing text, e.g. "Wednesday, 5  March" with two spaces before
         // the month.
         cal.append(day+", "+date+"  "+month);

@@ -43,7 +43,7 @@ public class StartApp {
         if (next != null) {
             AppCompatActivity main = (AppCompatActivity) start(next);
             System.out.println("Title: " + main.getSupportActionBar().getTitle());
-            ListView list = (ListView) main.findViewById(R.id.listView);
+            ListView list = main.findViewById(R.id.listView);
             for (int i = 0; i < list.getCount(); i++) {
                 System.out.println("Row " + i + ": " + ((TextView) list.getAdapter().getView(i, null, list)).getText());
             }
